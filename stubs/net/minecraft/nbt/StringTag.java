@@ -1,0 +1,8 @@
+// Stand-in (stubs/) for Minecraft's StringTag.
+package net.minecraft.nbt;
+
+public record StringTag(String value) implements Tag {
+    public static StringTag valueOf(String value) { return new StringTag(value); }
+    @Override public byte getId() { return 8; }
+    @Override public Tag copy() { return this; }
+}

@@ -1,0 +1,7 @@
+// Stand-in (stubs/) for Minecraft's NBT Tag. Ids: 1 byte, 2 short, 3 int, 6 double, 8 string, 9 list, 10 compound.
+package net.minecraft.nbt;
+
+public interface Tag {
+    byte getId();
+    Tag copy();
+}

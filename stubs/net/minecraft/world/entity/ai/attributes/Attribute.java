@@ -1,0 +1,4 @@
+// Stand-in (stubs/) for Minecraft's Attribute.
+package net.minecraft.world.entity.ai.attributes;
+
+public record Attribute(String descriptionId, double defaultValue) {}

@@ -1,0 +1,4 @@
+// Stand-in (stubs/) for Minecraft's WrappedGoal.
+package net.minecraft.world.entity.ai.goal;
+
+public record WrappedGoal(int getPriority, Goal getGoal) {}

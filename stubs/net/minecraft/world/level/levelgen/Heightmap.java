@@ -1,0 +1,6 @@
+// Stand-in (stubs/) for Minecraft's Heightmap.
+package net.minecraft.world.level.levelgen;
+
+public class Heightmap {
+    public enum Types { WORLD_SURFACE, MOTION_BLOCKING }
+}
