@@ -11,7 +11,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.furnace.FurnaceFuelBurnTimeEvent;
 import org.junit.jupiter.api.Test;
-import standin.Loader;
 
 class StartTest {
 
@@ -21,7 +20,7 @@ class StartTest {
 
     @Test
     void theLoaderBuildsEveryRegisterAndSubscriber() {
-        MinecraftServer server = Loader.start(false);
+        MinecraftServer server = TestHost.server();
 
         assertEquals(5, countOwn(Registries.BLOCK));
         ItemRegistry.ITEMS.getEntries().forEach(item -> assertTrue(item.isPresent(), item.getId().toString()));
