@@ -25,7 +25,6 @@ public class Registry<T> {
     public Optional<Holder.Reference<T>> get(ResourceKey<T> key) { return getHolder(key); }
     public T get(ResourceLocation id) { Holder.Reference<T> h = byId.get(id); return h == null ? null : h.value(); }
     public ResourceLocation getKey(T value) { Holder.Reference<T> h = byValue.get(value); return h == null ? null : h.key().location(); }
-    public Holder.Reference<T> wrapAsHolder(T value) { return byValue.get(value); }
     public Collection<Holder.Reference<T>> holders() { return byId.values(); }
     public Set<T> tag(TagKey<T> tag) { return tags.computeIfAbsent(tag, t -> new HashSet<>()); }
     public boolean is(TagKey<T> tag, T value) { return tags.getOrDefault(tag, Set.of()).contains(value); }

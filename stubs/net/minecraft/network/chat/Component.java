@@ -7,18 +7,16 @@ import net.minecraft.ChatFormatting;
 
 public class Component {
     private final String text;
-    private final boolean translatable;
     private final List<Component> siblings = new ArrayList<>();
     private ChatFormatting style;
 
-    private Component(String text, boolean translatable) { this.text = text; this.translatable = translatable; }
-    public static Component literal(String text) { return new Component(text, false); }
-    public static Component translatable(String key) { return new Component(key, true); }
+    private Component(String text) { this.text = text; }
+    public static Component literal(String text) { return new Component(text); }
+    public static Component translatable(String key) { return new Component(key); }
 
     public Component append(Component sibling) { siblings.add(sibling); return this; }
     public Component withStyle(ChatFormatting style) { this.style = style; return this; }
     public ChatFormatting getStyle() { return style; }
-    public boolean isTranslatable() { return translatable; }
     /** The text with its siblings; a translatable component shows its key. */
     public String getString() {
         StringBuilder b = new StringBuilder(text);

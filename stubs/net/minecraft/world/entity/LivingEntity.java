@@ -112,7 +112,6 @@ public abstract class LivingEntity extends Entity {
     public int getAirSupply() { return airSupply; }
     public void setAirSupply(int air) { airSupply = air; }
     public int getMaxAirSupply() { return 300; }
-    public LivingEntity getLastHurtByMob() { return lastHurtByMob; }
     public void setLastHurtByMob(LivingEntity mob) { lastHurtByMob = mob; }
     public void setLastHurtByPlayer(Player player) { lastHurtByPlayer = player; }
 }

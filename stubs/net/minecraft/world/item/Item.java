@@ -26,16 +26,14 @@ public class Item implements ItemLike {
     protected static final ResourceLocation BASE_ATTACK_DAMAGE_ID = ResourceLocation.withDefaultNamespace("base_attack_damage");
     protected static final ResourceLocation BASE_ATTACK_SPEED_ID = ResourceLocation.withDefaultNamespace("base_attack_speed");
     final Map<DataComponentType<?>, Object> components;
-    private final int maxStackSize, maxDamage;
+    private final int maxDamage;
 
     public Item(Properties properties) {
         components = properties.components;
-        maxStackSize = properties.maxStackSize;
         maxDamage = properties.maxDamage;
     }
 
     @Override public Item asItem() { return this; }
-    public int getMaxStackSize() { return maxStackSize; }
     public int getMaxDamage() { return maxDamage; }
     public String getDescriptionId() {
         ResourceLocation id = BuiltInRegistries.get(Registries.ITEM).getKey(this);

@@ -12,6 +12,5 @@ public class Bee extends Animal {
     public Bee(EntityType<? extends Bee> type, Level level) { super(type, level); }
     public UUID getPersistentAngerTarget() { return persistentAngerTarget; }
     public void setPersistentAngerTarget(UUID target) { persistentAngerTarget = target; }
-    public int getRemainingPersistentAngerTime() { return remainingPersistentAngerTime; }
     public void setRemainingPersistentAngerTime(int ticks) { remainingPersistentAngerTime = ticks; }
 }

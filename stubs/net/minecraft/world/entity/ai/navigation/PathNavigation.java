@@ -7,7 +7,6 @@ public class PathNavigation {
     private Entity target;
 
     public boolean moveTo(Entity target, double speed) { this.target = target; return true; }
-    public Entity getTargetEntity() { return target; }
     public boolean isDone() { return target == null; }
     public void stop() { target = null; }
 }

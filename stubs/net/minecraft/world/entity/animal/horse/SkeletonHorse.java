@@ -9,6 +9,5 @@ public class SkeletonHorse extends Animal {
     private boolean tamed;
 
     public SkeletonHorse(EntityType<? extends SkeletonHorse> type, Level level) { super(type, level); }
-    public boolean isTamed() { return tamed; }
     public void setTamed(boolean tamed) { this.tamed = tamed; }
 }

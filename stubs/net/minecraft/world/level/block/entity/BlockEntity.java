@@ -11,7 +11,6 @@ public class BlockEntity {
     private final BlockState state;
 
     public BlockEntity(BlockPos pos, BlockState state) { this.pos = pos; this.state = state; }
-    public BlockPos getBlockPos() { return pos; }
     public BlockState getBlockState() { return state; }
     public void setChanged() {}
     protected void saveAdditional(CompoundTag tag, RegistryAccess registries) {}
