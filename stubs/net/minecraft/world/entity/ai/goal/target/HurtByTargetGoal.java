@@ -1,0 +1,10 @@
+// Stand-in (stubs/) for Minecraft's HurtByTargetGoal.
+package net.minecraft.world.entity.ai.goal.target;
+
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.goal.Goal;
+
+public class HurtByTargetGoal extends Goal {
+    public HurtByTargetGoal(Mob mob) {}
+    @Override public boolean canUse() { return false; }
+}
