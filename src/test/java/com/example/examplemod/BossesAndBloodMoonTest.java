@@ -28,14 +28,12 @@ import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.DragonFireball;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.phys.AABB;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.MobSpawnEvent;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class BossesAndBloodMoonTest {
-    private static final AABB ALL = new AABB(-500, -500, -500, 500, 500, 500);
     private MinecraftServer server;
     private ServerLevel level;
     private ServerPlayer player;
@@ -49,7 +47,6 @@ class BossesAndBloodMoonTest {
         player = TestHost.player(level, 0, 0, 0);
     }
 
-    private <T extends Entity> List<T> all(Class<T> type) { return level.getEntitiesOfClass(type, ALL); }
     private static String lastChat(Player p) { return p.chat.get(p.chat.size() - 1).getString(); }
 
     private void assertCharging(EnderDragon dragon, Player target) {
@@ -74,7 +71,7 @@ class BossesAndBloodMoonTest {
 
         // 1 in 200 a tick: 5 summons in 10000 ticks cannot fail in practice.
         TestHost.tick(server, 10000);
-        assertEquals(5, all(WitherSkeleton.class).size());
+        assertEquals(5, TestHost.all(level, WitherSkeleton.class).size());
     }
 
     @Test
@@ -83,12 +80,12 @@ class BossesAndBloodMoonTest {
         player.moveTo(300, 0, 0);
         TestHost.tick(server, 300);
         assertSame(EnderDragonPhase.HOLDING_PATTERN, dragon.getPhaseManager().getCurrentPhase().getPhase());
-        assertTrue(all(DragonFireball.class).isEmpty(), "out of range");
+        assertTrue(TestHost.all(level, DragonFireball.class).isEmpty(), "out of range");
 
         player.moveTo(20, 0, 0);
         TestHost.tick(server, 2000);
         assertCharging(dragon, player);
-        List<DragonFireball> balls = all(DragonFireball.class);
+        List<DragonFireball> balls = TestHost.all(level, DragonFireball.class);
         assertFalse(balls.isEmpty());
         assertEquals(0, balls.size() % 3);
         for (DragonFireball ball : balls) {
@@ -135,10 +132,10 @@ class BossesAndBloodMoonTest {
         level.setDayTime(14000);
         Lunasangrienta.setLunaSangrientaActiva(true, level);
         TestHost.tick(server, 599);
-        assertEquals(List.of(player), all(Entity.class));
+        assertEquals(List.of(player), TestHost.all(level, Entity.class));
         server.tick();
         assertEquals(600, level.getGameTime());
-        int wave = all(Entity.class).size() - 1;
+        int wave = TestHost.all(level, Entity.class).size() - 1;
         assertTrue(wave >= 1 && wave <= 2, "wave of " + wave);
         assertTrue(Lunasangrienta.isLunaSangrientaActiva());
 
@@ -157,8 +154,8 @@ class BossesAndBloodMoonTest {
         TestHost.tick(server, 10);
 
         assertTrue(trap.isRemoved());
-        assertEquals(1, all(LightningBolt.class).size());
-        List<Skeleton> riders = all(Skeleton.class);
+        assertEquals(1, TestHost.all(level, LightningBolt.class).size());
+        List<Skeleton> riders = TestHost.all(level, Skeleton.class);
         assertEquals(4, riders.size());
         for (Skeleton rider : riders) {
             assertTrue(rider.getVehicle() instanceof SkeletonHorse horse && horse.getTags().isEmpty());

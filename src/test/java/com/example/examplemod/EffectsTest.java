@@ -3,7 +3,6 @@ package com.example.examplemod;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
-import java.util.stream.StreamSupport;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
@@ -38,10 +37,6 @@ class EffectsTest {
     private static <T extends LivingEntity> T with(T entity, RegistryObject<MobEffect> effect, int duration) {
         entity.addEffect(new MobEffectInstance(effect.getHolder().orElseThrow(), duration));
         return entity;
-    }
-
-    private <T> List<T> all(Class<T> type) {
-        return StreamSupport.stream(level.getAllEntities().spliterator(), false).filter(type::isInstance).map(type::cast).toList();
     }
 
     @Test
@@ -81,8 +76,8 @@ class EffectsTest {
 
         assertEquals(16, creeper.getHealth());
         assertTrue(creeper.isPowered());
-        assertEquals(1, all(LightningBolt.class).size());
-        assertTrue(all(LightningBolt.class).get(0).isVisualOnly());
+        assertEquals(1, TestHost.all(level, LightningBolt.class).size());
+        assertTrue(TestHost.all(level, LightningBolt.class).get(0).isVisualOnly());
         TestHost.tick(server, 59);
         assertEquals(16, creeper.getHealth());
         TestHost.tick(server, 1);
@@ -148,10 +143,10 @@ class EffectsTest {
         Zombie zombie = TestHost.spawn(level, EntityType.ZOMBIE, 1, 1, 0);
         TestHost.tick(server, 1);
         player.hurt(level.damageSources().fall(), 2);
-        assertTrue(all(Bee.class).isEmpty());
+        assertTrue(TestHost.all(level, Bee.class).isEmpty());
 
         zombie.doHurtTarget(player);
-        List<Bee> bees = all(Bee.class);
+        List<Bee> bees = TestHost.all(level, Bee.class);
         assertEquals(3, bees.size());
         for (Bee bee : bees) {
             assertEquals(zombie.getUUID(), bee.getPersistentAngerTarget());
@@ -168,19 +163,19 @@ class EffectsTest {
         ServerPlayer player = with(TestHost.player(level, 0, 1, 0), ModEffects.RESONANCIA_CRISTALINA, 60);
         TestHost.tick(server, 1);
 
-        List<Shulker> markers = all(Shulker.class);
+        List<Shulker> markers = TestHost.all(level, Shulker.class);
         assertEquals(1, markers.size());
         assertTrue(markers.get(0).hasGlowingTag());
         assertTrue(markers.get(0).getBoundingBox().intersects(new AABB(chest)));
         assertTrue(level.particles.stream().anyMatch(p -> p.x() == 0.5 && p.z() == 5.5));
         TestHost.tick(server, 10);
-        assertEquals(markers, all(Shulker.class));
+        assertEquals(markers, TestHost.all(level, Shulker.class));
 
         TestHost.tick(server, 49);
         assertFalse(player.hasEffect(ModEffects.RESONANCIA_CRISTALINA.getHolder().orElseThrow()));
-        assertEquals(markers, all(Shulker.class));
+        assertEquals(markers, TestHost.all(level, Shulker.class));
         TestHost.tick(server, 20);
-        assertTrue(all(Shulker.class).isEmpty());
+        assertTrue(TestHost.all(level, Shulker.class).isEmpty());
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.example.examplemod;
 
+import java.util.List;
+import java.util.stream.StreamSupport;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -35,6 +37,11 @@ final class TestHost {
     static void floor(Level level, int y, int radius, Block block) {
         for (int x = -radius; x <= radius; x++)
             for (int z = -radius; z <= radius; z++) level.setBlockAndUpdate(new BlockPos(x, y, z), block.defaultBlockState());
+    }
+
+    /** Every entity of the type in the level. */
+    static <T extends Entity> List<T> all(ServerLevel level, Class<T> type) {
+        return StreamSupport.stream(level.getAllEntities().spliterator(), false).filter(type::isInstance).map(type::cast).toList();
     }
 
     static void tick(MinecraftServer server, int ticks) {
