@@ -105,9 +105,9 @@ public class BossesEvento {
                 if (faseActual != EnderDragonPhase.CHARGING_PLAYER && faseActual != EnderDragonPhase.DYING) {
                     // At 1 in 8 per tick a new charge starts on average every 8 ticks.
                     if (RANDOM.nextInt(8) < 1) {
+                        phaseManager.setPhase(EnderDragonPhase.CHARGING_PLAYER);
                         DragonChargePlayerPhase chargingPhase = (DragonChargePlayerPhase) phaseManager.getPhase(EnderDragonPhase.CHARGING_PLAYER);
                         chargingPhase.setTarget(jugadorCercano.position());
-                        phaseManager.setPhase(EnderDragonPhase.CHARGING_PLAYER);
                     }
                 }
 
@@ -152,9 +152,9 @@ public class BossesEvento {
 
                 // Carga inmediatamente hacia el atacante
                 EnderDragonPhaseManager phaseManager = dragon.getPhaseManager();
+                phaseManager.setPhase(EnderDragonPhase.CHARGING_PLAYER);
                 DragonChargePlayerPhase chargingPhase = (DragonChargePlayerPhase) phaseManager.getPhase(EnderDragonPhase.CHARGING_PLAYER);
                 chargingPhase.setTarget(jugador.position());
-                phaseManager.setPhase(EnderDragonPhase.CHARGING_PLAYER);
             }
         }
 

@@ -8,5 +8,6 @@ public class DragonChargePlayerPhase implements DragonPhaseInstance {
 
     public void setTarget(Vec3 target) { targetLocation = target; }
     public Vec3 getTargetLocation() { return targetLocation; }
+    @Override public void begin() { targetLocation = null; }
     @Override public EnderDragonPhase<DragonChargePlayerPhase> getPhase() { return EnderDragonPhase.CHARGING_PLAYER; }
 }

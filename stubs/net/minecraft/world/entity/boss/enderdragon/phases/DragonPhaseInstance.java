@@ -3,4 +3,5 @@ package net.minecraft.world.entity.boss.enderdragon.phases;
 
 public interface DragonPhaseInstance {
     EnderDragonPhase<? extends DragonPhaseInstance> getPhase();
+    default void begin() {}
 }

@@ -10,6 +10,10 @@ public class EnderDragonPhaseManager {
 
     @SuppressWarnings("unchecked")
     public <T extends DragonPhaseInstance> T getPhase(EnderDragonPhase<T> phase) { return (T) phases.computeIfAbsent(phase, EnderDragonPhase::createInstance); }
-    public void setPhase(EnderDragonPhase<?> phase) { currentPhase = getPhase(phase); }
+    public void setPhase(EnderDragonPhase<?> phase) {
+        if (currentPhase.getPhase() == phase) return;
+        currentPhase = getPhase(phase);
+        currentPhase.begin();
+    }
     public DragonPhaseInstance getCurrentPhase() { return currentPhase; }
 }
