@@ -3,6 +3,7 @@ package net.minecraft.world.damagesource;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.phys.Vec3;
 
 public class DamageSource {
     private final ResourceKey<DamageType> type;
@@ -17,4 +18,5 @@ public class DamageSource {
     public String getMsgId() { return type.location().path(); }
     public Entity getEntity() { return causingEntity; }
     public Entity getDirectEntity() { return directEntity; }
+    public Vec3 getSourcePosition() { return directEntity == null ? null : directEntity.position(); }
 }

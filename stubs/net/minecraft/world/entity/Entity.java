@@ -57,7 +57,8 @@ public abstract class Entity {
         return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
     }
     public Vec3 getLookAngle() { return getViewVector(1.0f); }
-    public double distanceToSqr(Entity other) { double dx = x - other.x, dy = y - other.y, dz = z - other.z; return dx * dx + dy * dy + dz * dz; }
+    public double distanceToSqr(Entity other) { return distanceToSqr(other.x, other.y, other.z); }
+    public double distanceToSqr(double x, double y, double z) { double dx = this.x - x, dy = this.y - y, dz = this.z - z; return dx * dx + dy * dy + dz * dz; }
 
     public boolean isAlive() { return !removed; }
     public boolean isRemoved() { return removed; }

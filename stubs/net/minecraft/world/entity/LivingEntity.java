@@ -16,6 +16,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.UseAnim;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.*;
 
@@ -97,7 +98,12 @@ public abstract class LivingEntity extends Entity {
         usedHand = hand;
         useItemRemaining = useItem.getItem().getUseDuration(useItem, this);
     }
-    public void stopUsingItem() { useItem = ItemStack.EMPTY; useItemRemaining = 0; }
+    /** However use ends, the item hears of it. */
+    public void stopUsingItem() {
+        if (!useItem.isEmpty()) useItem.getItem().onStopUsing(useItem, this, useItemRemaining);
+        useItem = ItemStack.EMPTY;
+        useItemRemaining = 0;
+    }
     public void releaseUsingItem() {
         if (!useItem.isEmpty()) useItem.getItem().releaseUsing(useItem, level(), this, useItemRemaining);
         stopUsingItem();
@@ -106,6 +112,11 @@ public abstract class LivingEntity extends Entity {
     public ItemStack getUseItem() { return useItem; }
     public InteractionHand getUsedItemHand() { return usedHand; }
     public boolean isBlocking() { return isUsingItem() && useItem.getItem().getUseAnimation(useItem) == UseAnim.BLOCK; }
+    /** A raised shield stops what comes from the half in front of the holder. */
+    public boolean isDamageSourceBlocked(DamageSource source) {
+        Vec3 from = source.getSourcePosition(), look = getViewVector(1.0f);
+        return isBlocking() && from != null && (from.x - getX()) * look.x + (from.z - getZ()) * look.z > 0;
+    }
 
     /** The stand-in has no climbable blocks. */
     public boolean onClimbable() { return false; }

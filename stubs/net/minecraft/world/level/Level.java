@@ -23,6 +23,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -31,6 +32,7 @@ import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 
 public class Level {
     public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("overworld"));
+    public static final ResourceKey<Level> NETHER = ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("the_nether"));
     public enum ExplosionInteraction { NONE, BLOCK, MOB, TNT }
 
     public final boolean isClientSide;
@@ -58,6 +60,7 @@ public class Level {
     public boolean isThundering() { return thundering; }
 
     public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
+    public FluidState getFluidState(BlockPos pos) { return getBlockState(pos).getFluidState(); }
     public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         blockEntities.remove(pos);
@@ -112,10 +115,11 @@ public class Level {
         return found;
     }
     public List<? extends Player> players() { return entities.stream().filter(Player.class::isInstance).map(Player.class::cast).toList(); }
-    public Player getNearestPlayer(Entity from, double maxDistance) {
+    public Player getNearestPlayer(Entity from, double maxDistance) { return getNearestPlayer(from.getX(), from.getY(), from.getZ(), maxDistance, null); }
+    public Player getNearestPlayer(double x, double y, double z, double maxDistance, Predicate<Entity> filter) {
         Player nearest = null;
         for (Player p : players()) {
-            if (p.isAlive() && from.distanceToSqr(p) < (nearest == null ? maxDistance * maxDistance : from.distanceToSqr(nearest))) nearest = p;
+            if (p.isAlive() && (filter == null || filter.test(p)) && p.distanceToSqr(x, y, z) < (nearest == null ? maxDistance * maxDistance : nearest.distanceToSqr(x, y, z))) nearest = p;
         }
         return nearest;
     }

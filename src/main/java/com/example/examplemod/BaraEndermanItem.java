@@ -34,6 +34,7 @@ public class BaraEndermanItem extends SwordItem {
     private static final String NBT_MARK_X = "EnderMarkX";
     private static final String NBT_MARK_Y = "EnderMarkY";
     private static final String NBT_MARK_Z = "EnderMarkZ";
+    private static final String NBT_MARK_DIM = "EnderMarkDim";
 
     public BaraEndermanItem(Item.Properties properties) {
         // Iron tier with an attack bonus of 1 and a speed modifier of -2.2 on top of the tier's
@@ -70,11 +71,18 @@ public class BaraEndermanItem extends SwordItem {
                         t.putDouble(NBT_MARK_X, posActual.x);
                         t.putDouble(NBT_MARK_Y, posActual.y);
                         t.putDouble(NBT_MARK_Z, posActual.z);
+                        t.putString(NBT_MARK_DIM, level.dimension().location().toString());
                     });
 
                     crearEfectoEnder(level, posActual, 40);
                     level.playSound(null, player.getX(), player.getY(), player.getZ(), SoundEvents.ENDER_DRAGON_GROWL, SoundSource.PLAYERS, 0.5f, 2.0f);
                     player.displayClientMessage(Component.literal("§a¡Punto Ender guardado!"), true);
+                } else if (tag.contains(NBT_MARK_DIM) && !tag.getString(NBT_MARK_DIM).equals(level.dimension().location().toString())) {
+                    // The coordinates only mean something in the dimension they were saved in, so
+                    // the mark is kept for the return from there. Marks saved without a dimension
+                    // are taken as this one.
+                    player.displayClientMessage(Component.literal("§c¡El Punto Ender está en otra dimensión!"), true);
+                    return InteractionResultHolder.fail(stack);
                 } else {
                     // Regresar al punto guardado
                     Vec3 puntoGuardado = new Vec3(tag.getDouble(NBT_MARK_X), tag.getDouble(NBT_MARK_Y), tag.getDouble(NBT_MARK_Z));
@@ -144,10 +152,11 @@ public class BaraEndermanItem extends SwordItem {
             BlockPos posAbajo = posChequeo.below();
             BlockPos posArriba = posChequeo.above();
 
-            // Seguro si hay suelo sólido debajo y espacio libre para que el jugador entre de pie
+            // Seguro si hay suelo sólido debajo y espacio libre para que el jugador entre de pie:
+            // nothing to collide with (glass, fences) and no fluid (water, lava) at feet or head
             if (level.getBlockState(posAbajo).isSolidRender(level, posAbajo) &&
-                    !level.getBlockState(posChequeo).isSolidRender(level, posChequeo) &&
-                    !level.getBlockState(posArriba).isSolidRender(level, posArriba)) {
+                    level.getBlockState(posChequeo).getCollisionShape(level, posChequeo).isEmpty() && level.getFluidState(posChequeo).isEmpty() &&
+                    level.getBlockState(posArriba).getCollisionShape(level, posArriba).isEmpty() && level.getFluidState(posArriba).isEmpty()) {
                 // The first fit from the lowest level wins, so under an overhang the lower spot is
                 // chosen. X and Z keep their exact values; Y snaps to the block floor.
                 return new Vec3(destinoBase.x, posChequeo.getY(), destinoBase.z);

@@ -202,7 +202,9 @@ public class Budueventos {
             if (inventariosGuardados.containsKey(playerUUID)) {
                 List<ItemStack> itemsSalvados = inventariosGuardados.get(playerUUID);
                 for (ItemStack stack : itemsSalvados) {
-                    newPlayer.getInventory().add(stack);
+                    // Armor and offhand come back into the main slots too; what does not fit is
+                    // dropped at the player rather than lost.
+                    if (!newPlayer.getInventory().add(stack)) newPlayer.drop(stack, false);
                 }
                 newPlayer.containerMenu.broadcastChanges();
                 // Removing the entry keeps a later death without the doll from having its drops

@@ -183,6 +183,18 @@ public class DagaAracnidaItem extends SwordItem {
         player.getCooldowns().addCooldown(this, 40);
     }
 
+    /**
+     * Use can also end without a release: the anchor left more than 300 blocks behind, another
+     * item selected, death. The hook is let go there too, or the rope stays drawn to a stale
+     * anchor whenever the dagger is held.
+     */
+    @Override
+    public void onStopUsing(ItemStack stack, LivingEntity entity, int count) {
+        if (!entity.level().isClientSide) {
+            CustomData.update(DataComponents.CUSTOM_DATA, stack, tag -> tag.putBoolean(NBT_KEY_IS_HOOKED, false));
+        }
+    }
+
     // Para que Minecraft sepa que la habilidad se mantiene mientras el usuario mantiene apretado el botón
     @Override
     public int getUseDuration(ItemStack stack, LivingEntity entity) {

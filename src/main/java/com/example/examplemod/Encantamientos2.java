@@ -87,7 +87,9 @@ public class Encantamientos2 {
     @SubscribeEvent
     public static void alBloquearConEscudo(LivingHurtEvent evento) {
         if (evento.getEntity().level().isClientSide) return;
-        if (evento.getEntity() instanceof Player jugador && jugador.isBlocking()) {
+        // Only a hit that the raised shield really stops: not one from behind, nor damage that
+        // passes shields.
+        if (evento.getEntity() instanceof Player jugador && jugador.isDamageSourceBlocked(evento.getSource())) {
             ItemStack escudo = jugador.getUseItem();
             Optional<net.minecraft.core.Holder.Reference<Enchantment>> enc = jugador.level().registryAccess().registryOrThrow(Registries.ENCHANTMENT).getHolder(EXPULSION_KEY);
             if (enc.isPresent() && EnchantmentHelper.getItemEnchantmentLevel(enc.get(), escudo) > 0) {

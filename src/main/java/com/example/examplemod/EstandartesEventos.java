@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.GlobalPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.monster.AbstractSkeleton;
@@ -31,8 +32,8 @@ public class EstandartesEventos {
     // Los 5 tipos de estandartes
     public enum TipoEstandarte { ZOMBIE, ESQUELETO, ARANA, CREEPER, ENDERMAN }
 
-    // Diccionario que recuerda todos los estandartes colocados: Posición -> Tipo
-    private static final Map<BlockPos, TipoEstandarte> ESTANDARTES_ACTIVOS = new HashMap<>();
+    // Diccionario que recuerda todos los estandartes colocados: Dimensión y posición -> Tipo
+    private static final Map<GlobalPos, TipoEstandarte> ESTANDARTES_ACTIVOS = new HashMap<>();
 
     // Cuando se coloca un bloque, revisamos si fue un estandarte
     @SubscribeEvent
@@ -53,7 +54,7 @@ public class EstandartesEventos {
                 // becomes ZOMBIE. A name with no match is never recorded.
                 String nombre = stackUsado.getHoverName().getString().toLowerCase();
                 // Stored as an immutable copy because a map key must not change after insertion.
-                BlockPos pos = evento.getPos().immutable();
+                GlobalPos pos = GlobalPos.of(jugador.level().dimension(), evento.getPos().immutable());
 
                 // Asignamos el tipo de estandarte según el nombre
                 if (nombre.contains("zombie")) {
@@ -77,7 +78,7 @@ public class EstandartesEventos {
         if (evento.getLevel().isClientSide()) return;
         // Removes whatever is broken at this position. For positions that were never recorded, the
         // call does nothing.
-        ESTANDARTES_ACTIVOS.remove(evento.getPos());
+        ESTANDARTES_ACTIVOS.remove(GlobalPos.of(evento.getPlayer().level().dimension(), evento.getPos()));
     }
 
     // Cuando a un mob le hacen daño...
@@ -96,11 +97,13 @@ public class EstandartesEventos {
         // positions, so the mob's block counts, not its exact point.
         double rangoMaximoSq = 625; // 25 bloques al cuadrado
 
-        Iterator<Map.Entry<BlockPos, TipoEstandarte>> iterador = ESTANDARTES_ACTIVOS.entrySet().iterator();
+        Iterator<Map.Entry<GlobalPos, TipoEstandarte>> iterador = ESTANDARTES_ACTIVOS.entrySet().iterator();
 
         while (iterador.hasNext()) {
-            Map.Entry<BlockPos, TipoEstandarte> entrada = iterador.next();
-            BlockPos posEstandarte = entrada.getKey();
+            Map.Entry<GlobalPos, TipoEstandarte> entrada = iterador.next();
+            // Banners of other dimensions are neither looked up nor cleaned up from this level.
+            if (!entrada.getKey().dimension().equals(level.dimension())) continue;
+            BlockPos posEstandarte = entrada.getKey().pos();
             TipoEstandarte tipo = entrada.getValue();
 
             // Limpieza: Si ya no hay un estandarte en esta coordenada, lo borramos del mapa.

@@ -133,6 +133,10 @@ public class Eventovudumaligno {
                 // A malformed UUID string throws IllegalArgumentException, which is caught below.
                 UUID uuidVictima = UUID.fromString(uuidString);
                 Entity victima = nivelServidor.getEntity(uuidVictima);
+                // The victim may be in another dimension.
+                for (ServerLevel otroNivel : nivelServidor.getServer().getAllLevels()) {
+                    if (victima == null) victima = otroNivel.getEntity(uuidVictima);
+                }
                 
                 // getEntity can miss the victim, so this falls back to a linear scan of every
                 // entity loaded in this level.

@@ -10,6 +10,7 @@ import net.minecraft.commands.Commands;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.EntitySelector;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LightningBolt;
@@ -116,7 +117,9 @@ public class Lunasangrienta {
         // the per-tick cost.
         if (event.getEntity() instanceof Mob mob && !mob.level().isClientSide && mob.tickCount % 10 == 0) {
 
-            ServerPlayer jugadorCercano = (ServerPlayer) mob.level().getNearestPlayer(mob, 32.0D);
+            // Creative and spectator players are passed over, so a survival player further away
+            // is still hunted.
+            ServerPlayer jugadorCercano = (ServerPlayer) mob.level().getNearestPlayer(mob.getX(), mob.getY(), mob.getZ(), 32.0D, EntitySelector.NO_CREATIVE_OR_SPECTATOR);
 
             if (jugadorCercano != null && !jugadorCercano.isCreative() && !jugadorCercano.isSpectator()) {
                 // This overrides the mob's own target choice every 10 ticks. The 1.2 speed
@@ -157,9 +160,9 @@ public class Lunasangrienta {
                 double posX = player.getX() + Math.cos(angulo) * distancia;
                 double posZ = player.getZ() + Math.sin(angulo) * distancia;
 
-                // The (int) cast truncates toward zero, so -3.7 samples column -3. The spawn Y is
-                // the top surface block, which includes leaves and water.
-                int posY = level.getHeight(Heightmap.Types.WORLD_SURFACE, (int) posX, (int) posZ);
+                // Floored to the column the point lies in, so -3.7 samples column -4. The spawn Y
+                // is the top surface block, which includes leaves and water.
+                int posY = level.getHeight(Heightmap.Types.WORLD_SURFACE, (int) Math.floor(posX), (int) Math.floor(posZ));
 
                 // Límite estricto: máximo 3 caballos trampa dando vueltas
                 if (random.nextFloat() < 0.5f && caballosCercanos < 3) {
@@ -220,7 +223,7 @@ public class Lunasangrienta {
                     double angle = (double) i * (Math.PI / 2.0D);
                     double spawnX = player.getX() + Math.cos(angle) * 4.0D;
                     double spawnZ = player.getZ() + Math.sin(angle) * 4.0D;
-                    int spawnY = level.getHeight(Heightmap.Types.WORLD_SURFACE, (int) spawnX, (int) spawnZ);
+                    int spawnY = level.getHeight(Heightmap.Types.WORLD_SURFACE, (int) Math.floor(spawnX), (int) Math.floor(spawnZ));
 
                     SkeletonHorse caballoJinete = EntityType.SKELETON_HORSE.create(level);
                     Skeleton esqueleto = EntityType.SKELETON.create(level);

@@ -29,7 +29,9 @@ public class SeguirInvocadorGoal extends Goal {
 
     @Override
     public boolean canUse() {
-        if (this.invocador == null || !this.invocador.isAlive() || this.invocador.isSpectator()) return false;
+        // A summoner in another dimension cannot be followed: the distance would be measured
+        // across levels.
+        if (this.invocador == null || !this.invocador.isAlive() || this.invocador.isSpectator() || this.invocador.level() != this.esbirro.level()) return false;
         // Compares squared distances to avoid a square root. For example, distanciaMinima 3 is
         // compared against 9.
         return this.esbirro.distanceToSqr(this.invocador) > (this.distanciaMinima * this.distanciaMinima);
@@ -38,8 +40,9 @@ public class SeguirInvocadorGoal extends Goal {
     @Override
     public boolean canContinueToUse() {
         // The invocador field is final and canUse already rejected null, so it is not checked
-        // again here.
-        return !this.esbirro.getNavigation().isDone() && this.esbirro.distanceToSqr(this.invocador) > (this.distanciaMinima * this.distanciaMinima);
+        // again here; but the summoner can die, turn spectator or change dimension meanwhile.
+        return this.invocador.isAlive() && !this.invocador.isSpectator() && this.invocador.level() == this.esbirro.level()
+                && !this.esbirro.getNavigation().isDone() && this.esbirro.distanceToSqr(this.invocador) > (this.distanciaMinima * this.distanciaMinima);
     }
 
     @Override

@@ -33,6 +33,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.ItemEnchantments;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.MinecraftForge;
@@ -112,13 +113,15 @@ class DeathAndCombatTest {
         ServerLevel level = level();
         ServerPlayer player = holding(level, ItemRegistry.MUNECO_BUDU_KEEPINVENTORY.get());
         player.getInventory().add(new ItemStack(ItemRegistry.CLAVO.get(), 5));
+        for (int slot = 2; slot < 41; slot++) player.getInventory().setItem(slot, new ItemStack(ItemRegistry.CLAVO.get())); // armor and offhand too
         kill(player, DamageTypes.GENERIC);
         assertFalse(player.isAlive());
         assertEquals(0, itemsOf(level, ItemRegistry.CLAVO.get()));
 
         ServerPlayer respawned = TestHost.player(level, 0, 1, 0);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(respawned, player, true));
-        assertEquals(5, respawned.getInventory().items.stream().filter(s -> s.is(ItemRegistry.CLAVO.get())).mapToInt(ItemStack::getCount).sum());
+        // 41 stacks come back to 36 slots: the rest fall at the player's feet
+        assertEquals(44, respawned.getInventory().items.stream().filter(s -> s.is(ItemRegistry.CLAVO.get())).mapToInt(ItemStack::getCount).sum() + itemsOf(level, ItemRegistry.CLAVO.get()));
         assertEquals(0, respawned.getInventory().items.stream().filter(s -> s.is(ItemRegistry.MUNECO_BUDU_KEEPINVENTORY.get())).count());
     }
 
@@ -178,11 +181,13 @@ class DeathAndCombatTest {
     }
 
     @Test
-    void aDollWhoseVictimIsGoneIsConsumed() {
+    void aDollFindsItsVictimInAnotherDimensionAndIsConsumedOnceItIsGone() {
         ServerLevel level = level();
-        Zombie zombie = TestHost.spawn(level, EntityType.ZOMBIE, 2, 1, 0);
+        Zombie zombie = TestHost.spawn(level.getServer().getLevel(Level.NETHER), EntityType.ZOMBIE, 2, 1, 0);
         ServerPlayer player = TestHost.player(level, 0, 1, 0);
         ItemStack doll = evilDoll(player, zombie);
+        rightClick(player);
+        assertEquals(16, zombie.getHealth());
         zombie.discard();
         rightClick(player);
         assertTrue(doll.isEmpty());
@@ -214,6 +219,10 @@ class DeathAndCombatTest {
         level.setBlockAndUpdate(pos, state);
         MinecraftForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(level, pos, state, player));
         player.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
+        ServerLevel nether = level.getServer().getLevel(Level.NETHER); // the same place in another dimension holds no banner
+        ServerPlayer inNether = TestHost.player(nether, 0, 1, 0);
+        inNether.attack(TestHost.spawn(nether, EntityType.ZOMBIE, 2, 1, 0));
+        MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(nether, pos, state, inNether));
 
         player.attack(zombie);
         player.attack(skeleton);
@@ -259,12 +268,16 @@ class DeathAndCombatTest {
     void expulsionPushesABlockingPlayersAttackerAway() {
         ServerLevel level = level();
         ServerPlayer player = TestHost.player(level, 0, 1, 0);
+        player.moveTo(0, 1, 0, -90, 0); // facing +x
         player.setItemInHand(InteractionHand.OFF_HAND, enchanted(level, Items.SHIELD, "expulsion", 1));
         player.startUsingItem(InteractionHand.OFF_HAND);
         Zombie zombie = TestHost.spawn(level, EntityType.ZOMBIE, 2, 1, 0);
         zombie.doHurtTarget(player);
         assertEquals(1.2, zombie.getDeltaMovement().x, 1e-9);
         assertEquals(0.5, zombie.getDeltaMovement().y, 1e-9);
+        Zombie behind = TestHost.spawn(level, EntityType.ZOMBIE, -2, 1, 0); // the shield does not stop it
+        behind.doHurtTarget(player);
+        assertEquals(0, behind.getDeltaMovement().length());
     }
 
     @Test

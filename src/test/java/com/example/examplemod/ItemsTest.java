@@ -28,6 +28,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BrewingStandBlockEntity;
 import net.minecraft.world.phys.Vec3;
@@ -87,6 +89,12 @@ class ItemsTest {
         assertAt(player, 0.5, 65, 4.5);
         rightClick(player); // the step at z=8 is climbed
         assertAt(player, 0.5, 66, 8.5);
+        level.setBlockAndUpdate(new BlockPos(0, 64, 12), Blocks.STONE.defaultBlockState());
+        for (Block hazard : List.of(Blocks.LAVA, Blocks.GLASS)) { // a fluid or a see-through block is no room to stand in
+            level.setBlockAndUpdate(new BlockPos(0, 65, 12), hazard.defaultBlockState());
+            assertEquals(InteractionResult.CONSUME, rightClick(player));
+            assertAt(player, 0.5, 66, 8.5);
+        }
 
         player.teleportTo(100.5, 65, 100.5); // over the void
         assertEquals(InteractionResult.CONSUME, rightClick(player));
@@ -101,6 +109,16 @@ class ItemsTest {
         rightClick(player); // the mark was cleared: this saves a new one
         assertAt(player, 100.5, 65, 100.5);
         assertTrue(player.actionBar.get(2).getString().contains("guardado"));
+
+        ServerPlayer inNether = TestHost.player(server.getLevel(Level.NETHER), 0.5, 65, 0.5);
+        inNether.setShiftKeyDown(true);
+        inNether.setItemInHand(InteractionHand.MAIN_HAND, player.getMainHandItem());
+        rightClick(inNether); // the mark is in the overworld
+        assertAt(inNether, 0.5, 65, 0.5);
+        assertTrue(inNether.actionBar.get(0).getString().contains("otra dimensión"));
+        player.teleportTo(0.5, 65, 0.5);
+        rightClick(player);
+        assertAt(player, 100.5, 65, 100.5);
     }
 
     @Test
@@ -130,6 +148,11 @@ class ItemsTest {
         assertEquals(InteractionResult.FAIL, rightClick(player));
         TestHost.tick(server, 1);
         assertEquals(InteractionResult.CONSUME, rightClick(player));
+
+        player.teleportTo(0.5, 64, 400); // past 300 blocks the rope lets go
+        TestHost.tick(server, 1);
+        assertFalse(player.isUsingItem());
+        assertFalse(player.getMainHandItem().get(DataComponents.CUSTOM_DATA).copyTag().getBoolean("IsHooked"));
     }
 
     @Test

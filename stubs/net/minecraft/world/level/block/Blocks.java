@@ -22,6 +22,8 @@ public class Blocks {
             RAW_GOLD_BLOCK = stone("raw_gold_block", 5f), GOLD_BLOCK = stone("gold_block", 3f), DIAMOND_ORE = stone("diamond_ore", 3f),
             DEEPSLATE_DIAMOND_ORE = stone("deepslate_diamond_ore", 4.5f), DIAMOND_BLOCK = stone("diamond_block", 5f);
     public static final Block DIRT = register("dirt", new Block(Properties.of().strength(0.5f)));
+    public static final Block GLASS = register("glass", new Block(Properties.of().strength(0.3f).noOcclusion()));
+    public static final Block LAVA = register("lava", new Block(Properties.of().strength(100f).noCollission().liquid()));
     public static final Block BEDROCK = register("bedrock", new Block(Properties.of().strength(-1f)));
     public static final Block LIGHT = register("light", new Block(Properties.of().strength(-1f).noCollission()));
     public static final Block COBWEB = register("cobweb", new Block(Properties.of().strength(4f).requiresCorrectToolForDrops().noCollission()));

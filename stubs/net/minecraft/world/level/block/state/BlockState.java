@@ -8,6 +8,8 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.phys.shapes.VoxelShape;
 
 public class BlockState {
     private final Block block;
@@ -19,6 +21,8 @@ public class BlockState {
     public boolean isAir() { return block == Blocks.AIR; }
     public boolean hasCollision() { return block.properties().hasCollision; }
     public boolean isSolidRender(Level level, BlockPos pos) { return block.properties().canOcclude; }
+    public VoxelShape getCollisionShape(Level level, BlockPos pos) { return new VoxelShape(!hasCollision()); }
+    public FluidState getFluidState() { return new FluidState(!block.properties().liquid); }
     public float getDestroySpeed(Level level, BlockPos pos) { return block.properties().destroyTime; }
     public boolean requiresCorrectToolForDrops() { return block.properties().requiresCorrectTool; }
     @Override public String toString() { return "Block{" + BuiltInRegistries.get(Registries.BLOCK).getKey(block) + "}"; }
