@@ -31,7 +31,7 @@ import net.minecraftforge.fml.common.Mod;
  */
 @SuppressWarnings("deprecation")
 @Mod.EventBusSubscriber(modid = "examplemod", bus = Mod.EventBusSubscriber.Bus.FORGE)
-public class Encantamientos2 {
+public class Encantamientos {
 
     /**
      * These keys only name entries in the enchantment registry. If no entry matches, getHolder
