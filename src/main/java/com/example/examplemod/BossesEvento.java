@@ -106,7 +106,7 @@ public class BossesEvento {
                     // At 1 in 8 per tick a new charge starts on average every 8 ticks.
                     if (RANDOM.nextInt(8) < 1) {
                         phaseManager.setPhase(EnderDragonPhase.CHARGING_PLAYER);
-                        DragonChargePlayerPhase chargingPhase = (DragonChargePlayerPhase) phaseManager.getPhase(EnderDragonPhase.CHARGING_PLAYER);
+                        DragonChargePlayerPhase chargingPhase = phaseManager.getPhase(EnderDragonPhase.CHARGING_PLAYER);
                         chargingPhase.setTarget(jugadorCercano.position());
                     }
                 }
@@ -153,7 +153,7 @@ public class BossesEvento {
                 // Carga inmediatamente hacia el atacante
                 EnderDragonPhaseManager phaseManager = dragon.getPhaseManager();
                 phaseManager.setPhase(EnderDragonPhase.CHARGING_PLAYER);
-                DragonChargePlayerPhase chargingPhase = (DragonChargePlayerPhase) phaseManager.getPhase(EnderDragonPhase.CHARGING_PLAYER);
+                DragonChargePlayerPhase chargingPhase = phaseManager.getPhase(EnderDragonPhase.CHARGING_PLAYER);
                 chargingPhase.setTarget(jugador.position());
             }
         }

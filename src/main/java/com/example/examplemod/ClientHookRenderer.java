@@ -9,7 +9,6 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.phys.Vec3;
@@ -39,11 +38,11 @@ public class ClientHookRenderer {
         if (player == null) return;
 
         // Revisamos manos
-        ItemStack stack = ((Player) player).getMainHandItem();
+        ItemStack stack = player.getMainHandItem();
         // A dagger in the main hand takes priority. The offhand is only checked when the main hand
         // holds none.
         if (!(stack.getItem() instanceof DagaAracnidaItem)) {
-            stack = ((Player) player).getOffhandItem();
+            stack = player.getOffhandItem();
             if (!(stack.getItem() instanceof DagaAracnidaItem)) return;
         }
 
@@ -75,7 +74,7 @@ public class ClientHookRenderer {
 
         // Calculamos el origen de la cuerda en la mano del jugador
         // Ajustamos la altura (0.3) para que la línea salga de la altura de la daga y no de los ojos
-        Vec3 mano = ((Player) player).getEyePosition(partialTick).subtract(0, 0.3, 0);
+        Vec3 mano = player.getEyePosition(partialTick).subtract(0, 0.3, 0);
 
         // Configuramos el buffer de vértices para dibujar líneas directas
         MultiBufferSource.BufferSource bufferSource = mc.renderBuffers().bufferSource();

@@ -7,7 +7,6 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -37,7 +36,7 @@ public class Combustible {
             ItemStack stackMano = jugador.getItemInHand(mano);
 
             // 2. Verificamos si el ítem en la mano es nuestro Uranio
-            if (stackMano.is((Item) ItemRegistry.URANIO_BRUTO.get())) {
+            if (stackMano.is(ItemRegistry.URANIO_BRUTO.get())) {
 
                 // Leemos el estado del soporte con saveWithoutMetadata
                 CompoundTag tag = brewingStand.saveWithoutMetadata(level.registryAccess());
@@ -83,7 +82,7 @@ public class Combustible {
         ItemStack itemStack = evento.getItemStack();
 
         // Verificamos si el combustible en el horno es Uranio Bruto
-        if (itemStack.is((Item) ItemRegistry.URANIO_BRUTO.get())) {
+        if (itemStack.is(ItemRegistry.URANIO_BRUTO.get())) {
             // 16000 ticks son 800 segundos (13 minutos y 20 segundos)
             evento.setBurnTime(16000);
         }

@@ -12,7 +12,6 @@ import net.minecraft.world.entity.monster.Skeleton;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
@@ -41,19 +40,19 @@ public class Espadasunicas {
             // The drop roll does not check the killer, so deaths from any cause can drop the
             // sword.
             if (random.nextFloat() < 0.02F) { // 2% de probabilidad
-                zombie.spawnAtLocation(new ItemStack((ItemLike) ItemRegistry.ESPADA_NIGROMANTE.get()));
+                zombie.spawnAtLocation(new ItemStack(ItemRegistry.ESPADA_NIGROMANTE.get()));
             }
         }
 
         if (event.getEntity() instanceof Skeleton esqueleto) {
             if (random.nextFloat() < 0.02F) { // 2% de probabilidad
-                esqueleto.spawnAtLocation(new ItemStack((ItemLike) ItemRegistry.ROMPEHUESOS.get()));
+                esqueleto.spawnAtLocation(new ItemStack(ItemRegistry.ROMPEHUESOS.get()));
             }
         }
 
         if (event.getEntity() instanceof EnderMan enderman) {
             if (random.nextFloat() < 0.02F) { // 2% de probabilidad
-                enderman.spawnAtLocation(new ItemStack((ItemLike) ItemRegistry.BARA_ENDERMAN.get()));
+                enderman.spawnAtLocation(new ItemStack(ItemRegistry.BARA_ENDERMAN.get()));
             }
         }
 

@@ -220,7 +220,7 @@ public class Lunasangrienta {
                 for (int i = 0; i < 4; i++) {
                     // The four angles are 0, π/2, π and 3π/2. They place the riders 4 blocks east,
                     // south, west and north of the player.
-                    double angle = (double) i * (Math.PI / 2.0D);
+                    double angle = i * (Math.PI / 2.0D);
                     double spawnX = player.getX() + Math.cos(angle) * 4.0D;
                     double spawnZ = player.getZ() + Math.sin(angle) * 4.0D;
                     int spawnY = level.getHeight(Heightmap.Types.WORLD_SURFACE, (int) Math.floor(spawnX), (int) Math.floor(spawnZ));
@@ -253,7 +253,7 @@ public class Lunasangrienta {
         switch (eleccion) {
             case 0 -> mob = EntityType.ZOMBIE.create(level);
             case 1 -> mob = EntityType.SKELETON.create(level);
-            case 2 -> mob = (Mob) (Object) EntityType.SPIDER.create(level);
+            case 2 -> mob = EntityType.SPIDER.create(level);
             case 3 -> mob = EntityType.CREEPER.create(level);
         }
         return mob;

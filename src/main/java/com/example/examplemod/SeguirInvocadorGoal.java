@@ -53,7 +53,7 @@ public class SeguirInvocadorGoal extends Goal {
 
     @Override
     public void tick() {
-        this.esbirro.getLookControl().setLookAt(this.invocador, 10.0F, (float) this.esbirro.getMaxHeadXRot());
+        this.esbirro.getLookControl().setLookAt(this.invocador, 10.0F, this.esbirro.getMaxHeadXRot());
         // Si se aleja demasiado, se teletransporta junto al invocador
         if (this.esbirro.distanceToSqr(this.invocador) >= (this.distanciaMaxima * this.distanciaMaxima)) {
             // Lands within ±1 block on X and Z at the summoner's Y, without checking for free
