@@ -5,6 +5,7 @@ import net.minecraft.core.Holder;
 import net.minecraft.world.entity.LivingEntity;
 
 public class MobEffectInstance {
+    public static final int INFINITE_DURATION = -1;
     private final Holder<MobEffect> effect;
     private final int amplifier;
     private int duration;

@@ -51,8 +51,8 @@ public class DagaAracnidaItem extends SwordItem {
     // BAÑO DE VENENO: Al golpear, aplica Veneno II y pone una telaraña a los pies del enemigo
     @Override
     public boolean hurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) {
-        // Duration -1 makes the poison infinite, and amplifier 1 is level II.
-        target.addEffect(new MobEffectInstance(MobEffects.POISON, -1, 1));
+        // Amplifier 1 is level II.
+        target.addEffect(new MobEffectInstance(MobEffects.POISON, MobEffectInstance.INFINITE_DURATION, 1));
 
         Level level = target.level();
         BlockPos posPies = target.blockPosition();

@@ -8,6 +8,7 @@ import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.StringTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
@@ -48,8 +49,8 @@ public class ItemEspadaNigromante extends SwordItem {
         
         int almas = 0;
         // Only a list tag counts. Anything else under this key reads as 0 souls.
-        if (tag.contains("AlmasNigromante", 9)) { // 9 = Lista (List)
-            almas = tag.getList("AlmasNigromante", 8).size(); // 8 = Texto (String)
+        if (tag.contains("AlmasNigromante", Tag.TAG_LIST)) {
+            almas = tag.getList("AlmasNigromante", Tag.TAG_STRING).size();
         }
 
         tooltip.add(Component.literal("Almas Almacenadas: ").withStyle(ChatFormatting.GRAY)
@@ -71,8 +72,8 @@ public class ItemEspadaNigromante extends SwordItem {
             // copyTag returns a copy, so the changes below only take effect through the set call.
             CompoundTag tag = customData.copyTag();
 
-            if (tag.contains("AlmasNigromante", 9)) {
-                ListTag listaAlmas = tag.getList("AlmasNigromante", 8); 
+            if (tag.contains("AlmasNigromante", Tag.TAG_LIST)) {
+                ListTag listaAlmas = tag.getList("AlmasNigromante", Tag.TAG_STRING);
                 
                 if (!listaAlmas.isEmpty()) {
                     for (int i = 0; i < listaAlmas.size(); i++) {
@@ -167,7 +168,7 @@ public class ItemEspadaNigromante extends SwordItem {
         CustomData.update(DataComponents.CUSTOM_DATA, espada, tag -> {
             // getList gives an empty list when the key is missing or holds another type, so the
             // first soul starts a new list. The put is required to attach that list.
-            ListTag listaAlmas = tag.getList("AlmasNigromante", 8); // 8 = Texto
+            ListTag listaAlmas = tag.getList("AlmasNigromante", Tag.TAG_STRING);
             // Capped at 5. Once 5 souls are stored, further kills leave the list unchanged.
             if (listaAlmas.size() < 5) {
                 // Convertimos el tipo del mob a un texto guardable: ej. "minecraft:zombie"

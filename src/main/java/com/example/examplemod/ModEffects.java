@@ -15,6 +15,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.animal.Bee;
 import net.minecraft.world.entity.monster.Creeper;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.block.Block;
 import net.minecraftforge.event.entity.living.LivingDamageEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -198,8 +199,7 @@ public class ModEffects {
                 // Only fills air whose raw brightness is below 8, so existing blocks are never
                 // replaced and lit areas are left alone.
                 if (level.getBlockState(posCabeza).isAir() && level.getMaxLocalRawBrightness(posCabeza) < 8) {
-                    // Flag 3 updates neighbours and sends the change to clients.
-                    level.setBlock(posCabeza, net.minecraft.world.level.block.Blocks.LIGHT.defaultBlockState(), 3);
+                    level.setBlock(posCabeza, net.minecraft.world.level.block.Blocks.LIGHT.defaultBlockState(), Block.UPDATE_ALL);
                 }
                 level.sendParticles(ParticleTypes.END_ROD, entity.getX(), entity.getY() + 1.0, entity.getZ(), 2, 0.2, 0.4, 0.2, 0.02);
             }
