@@ -53,8 +53,7 @@ public class Combustible {
                         }
 
                         // Inyectamos Combustible: 5 unidades
-                        int nuevoCombustible = combustibleActual + 5;
-                        tag.putShort("Fuel", (short) nuevoCombustible);
+                        tag.putShort("Fuel", (short) (combustibleActual + 5));
 
                         // Seteamos el nuevo TAG al bloque
                         brewingStand.loadWithComponents(tag, level.registryAccess());

@@ -57,8 +57,7 @@ public class Encantamientos {
                 boolean esGolpeCritico = jugador.fallDistance > 0.0F && !jugador.onGround() && !jugador.onClimbable() && !jugador.isInWater();
                 if (esGolpeCritico) {
                     // Aplicamos el 25% extra por cada nivel del encantamiento
-                    float nuevoDano = evento.getAmount() + (evento.getAmount() * (0.25f * nivel));
-                    evento.setAmount(nuevoDano);
+                    evento.setAmount(evento.getAmount() + (evento.getAmount() * (0.25f * nivel)));
                 }
             }
         }

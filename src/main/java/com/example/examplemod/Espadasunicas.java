@@ -89,9 +89,8 @@ public class Espadasunicas {
 
                 if (tieneLentitud || tieneDebilidad) {
                     // Daño base multiplicado por 1.5 (50% extra)
-                    float danoOriginal = event.getAmount();
                     // For example, 6 damage becomes 9.
-                    event.setAmount(danoOriginal * 1.5F);
+                    event.setAmount(event.getAmount() * 1.5F);
 
                     // Sonido clásico de esqueleto al impactar
                     event.getEntity().level().playSound(null, event.getEntity().getX(), event.getEntity().getY(), event.getEntity().getZ(), SoundEvents.SKELETON_HURT, SoundSource.PLAYERS, 1.0F, 0.6F);

@@ -64,8 +64,7 @@ public class Lunasangrienta {
                 .requires(source -> source.hasPermission(2))
                 .executes(context -> {
                     ServerLevel level = context.getSource().getLevel();
-                    boolean estadoActual = isLunaSangrientaActiva();
-                    setLunaSangrientaActiva(!estadoActual, level);
+                    setLunaSangrientaActiva(!isLunaSangrientaActiva(), level);
                     return 1;
                 })
         );
@@ -249,8 +248,7 @@ public class Lunasangrienta {
         Mob mob = null;
         // Each of the four types has a 1 in 4 chance. The result is null only if create returns
         // null.
-        int eleccion = random.nextInt(4);
-        switch (eleccion) {
+        switch (random.nextInt(4)) {
             case 0 -> mob = EntityType.ZOMBIE.create(level);
             case 1 -> mob = EntityType.SKELETON.create(level);
             case 2 -> mob = EntityType.SPIDER.create(level);
