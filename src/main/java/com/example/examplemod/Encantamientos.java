@@ -50,7 +50,7 @@ public class Encantamientos {
             ItemStack arma = jugador.getMainHandItem();
             if (arma.isEmpty()) return;
 
-            Optional<net.minecraft.core.Holder.Reference<Enchantment>> enc = evento.getEntity().level().registryAccess().registryOrThrow(Registries.ENCHANTMENT).getHolder(CRITICOS_KEY);
+            Optional<Holder.Reference<Enchantment>> enc = evento.getEntity().level().registryAccess().registryOrThrow(Registries.ENCHANTMENT).getHolder(CRITICOS_KEY);
             if (enc.isPresent() && EnchantmentHelper.getItemEnchantmentLevel(enc.get(), arma) > 0) {
                 int nivel = EnchantmentHelper.getItemEnchantmentLevel(enc.get(), arma);
                 // Verificamos si es un golpe crítico (cayendo, en el aire, sin escalar y fuera del agua)
@@ -68,7 +68,7 @@ public class Encantamientos {
         if (evento.getEntity().level().isClientSide) return;
         if (evento.getSource().getEntity() instanceof Player jugador) {
             ItemStack arma = jugador.getMainHandItem();
-            Optional<net.minecraft.core.Holder.Reference<Enchantment>> enc = jugador.level().registryAccess().registryOrThrow(Registries.ENCHANTMENT).getHolder(EXPERIENCIA_KEY);
+            Optional<Holder.Reference<Enchantment>> enc = jugador.level().registryAccess().registryOrThrow(Registries.ENCHANTMENT).getHolder(EXPERIENCIA_KEY);
             if (enc.isPresent() && EnchantmentHelper.getItemEnchantmentLevel(enc.get(), arma) > 0) {
                 int nivel = EnchantmentHelper.getItemEnchantmentLevel(enc.get(), arma);
                 Level level = jugador.level();
@@ -90,7 +90,7 @@ public class Encantamientos {
         // passes shields.
         if (evento.getEntity() instanceof Player jugador && jugador.isDamageSourceBlocked(evento.getSource())) {
             ItemStack escudo = jugador.getUseItem();
-            Optional<net.minecraft.core.Holder.Reference<Enchantment>> enc = jugador.level().registryAccess().registryOrThrow(Registries.ENCHANTMENT).getHolder(EXPULSION_KEY);
+            Optional<Holder.Reference<Enchantment>> enc = jugador.level().registryAccess().registryOrThrow(Registries.ENCHANTMENT).getHolder(EXPULSION_KEY);
             if (enc.isPresent() && EnchantmentHelper.getItemEnchantmentLevel(enc.get(), escudo) > 0) {
                 int nivel = EnchantmentHelper.getItemEnchantmentLevel(enc.get(), escudo);
                 if (evento.getSource().getEntity() instanceof LivingEntity atacante) {
@@ -121,7 +121,7 @@ public class Encantamientos {
         if (jugador == null) return;
         ItemStack herramienta = jugador.getMainHandItem();
 
-        Optional<net.minecraft.core.Holder.Reference<Enchantment>> enc = jugador.level().registryAccess().registryOrThrow(Registries.ENCHANTMENT).getHolder(DUPLE_KEY);
+        Optional<Holder.Reference<Enchantment>> enc = jugador.level().registryAccess().registryOrThrow(Registries.ENCHANTMENT).getHolder(DUPLE_KEY);
         if (enc.isPresent() && EnchantmentHelper.getItemEnchantmentLevel(enc.get(), herramienta) > 0) {
             Level level = jugador.level();
             BlockPos posOriginal = evento.getPos();

@@ -7,10 +7,13 @@ import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -74,8 +77,8 @@ public class Eventovudumaligno {
         Player jugador = event.getEntity();
         Level mundo = jugador.level();
         
-        ItemStack manoPrincipal = jugador.getItemInHand(net.minecraft.world.InteractionHand.MAIN_HAND);
-        ItemStack manoSecundaria = jugador.getItemInHand(net.minecraft.world.InteractionHand.OFF_HAND);
+        ItemStack manoPrincipal = jugador.getItemInHand(InteractionHand.MAIN_HAND);
+        ItemStack manoSecundaria = jugador.getItemInHand(InteractionHand.OFF_HAND);
 
         // 1. Verificación Inicial
         if (!manoPrincipal.is(ItemRegistry.MUNECO_BUDU_MALIGNO.get())) return;
@@ -183,10 +186,10 @@ public class Eventovudumaligno {
             nivelServidor.sendParticles(ParticleTypes.WITCH, jugador.getX(), jugador.getY() + 1.0, jugador.getZ(), 15, 0.3, 0.3, 0.3, 0.05);
 
             // 4. DURABILIDAD: 1 punto por uso
-            if (jugador instanceof net.minecraft.server.level.ServerPlayer serverPlayer) {
+            if (jugador instanceof ServerPlayer serverPlayer) {
                 // Durability loss goes through hurtAndBreak, which also handles breaking the stack
                 // in the main-hand slot.
-                manoPrincipal.hurtAndBreak(1, serverPlayer, net.minecraft.world.entity.EquipmentSlot.MAINHAND);
+                manoPrincipal.hurtAndBreak(1, serverPlayer, EquipmentSlot.MAINHAND);
             } else {
                 // Adds one damage by hand and removes the stack once it reaches max damage. For
                 // example, with max 100 and damage 99 it becomes 100 and is removed.

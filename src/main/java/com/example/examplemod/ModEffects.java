@@ -1,9 +1,13 @@
 package com.example.examplemod;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
@@ -14,8 +18,15 @@ import net.minecraft.world.entity.LightningBolt;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.animal.Bee;
 import net.minecraft.world.entity.monster.Creeper;
+import net.minecraft.world.entity.monster.Shulker;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.ChestBlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.AABB;
+import net.minecraftforge.event.VanillaGameEvent;
 import net.minecraftforge.event.entity.living.LivingDamageEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -97,7 +108,7 @@ public class ModEffects {
                 if (entity instanceof Creeper creeper) {
                     // Writes the creeper's own save data, sets "powered" and reads it back, so the
                     // creeper is charged the same way loading a save would charge it.
-                    net.minecraft.nbt.CompoundTag tag = new net.minecraft.nbt.CompoundTag();
+                    CompoundTag tag = new CompoundTag();
                     creeper.addAdditionalSaveData(tag);
                     tag.putBoolean("powered", true);
                     creeper.readAdditionalSaveData(tag);
@@ -124,7 +135,7 @@ public class ModEffects {
             if (entity.level() instanceof ServerLevel level) {
                 // The box reaches 10 blocks past the bearer's hitbox on every axis, so it is a
                 // cube, not a sphere.
-                net.minecraft.world.phys.AABB area = entity.getBoundingBox().inflate(10.0);
+                AABB area = entity.getBoundingBox().inflate(10.0);
                 // Excludes the bearer and dead entities. Every other living entity in range is
                 // hit, including players and tamed mobs.
                 List<LivingEntity> victimas = level.getEntitiesOfClass(LivingEntity.class, area, objetivo -> objetivo != entity && objetivo.isAlive());
@@ -172,16 +183,16 @@ public class ModEffects {
     public static class EventosSanitizante {
         @SubscribeEvent
         public static void alActualizarEntidad(LivingEvent.LivingTickEvent event) {
-            net.minecraft.world.entity.LivingEntity entity = event.getEntity();
+            LivingEntity entity = event.getEntity();
             if (!entity.level().isClientSide() && entity.hasEffect(ModEffects.SANITIZANTE.getHolder().orElseThrow())) {
                 // Collects the effects first and removes them afterwards. Removing effects while
                 // iterating getActiveEffects would change the collection during the loop.
-                List<net.minecraft.core.Holder<MobEffect>> aBorrar = new ArrayList<>();
+                List<Holder<MobEffect>> aBorrar = new ArrayList<>();
                 for (MobEffectInstance instance : entity.getActiveEffects()) {
-                    net.minecraft.core.Holder<MobEffect> holder = instance.getEffect();
+                    Holder<MobEffect> holder = instance.getEffect();
                     if (holder.value().getCategory() == MobEffectCategory.HARMFUL) { aBorrar.add(holder); }
                 }
-                for (net.minecraft.core.Holder<MobEffect> holder : aBorrar) { entity.removeEffect(holder); }
+                for (Holder<MobEffect> holder : aBorrar) { entity.removeEffect(holder); }
             }
         }
     }
@@ -195,11 +206,11 @@ public class ModEffects {
         @Override
         public boolean applyEffectTick(LivingEntity entity, int amplifier) {
             if (entity.level() instanceof ServerLevel level) {
-                net.minecraft.core.BlockPos posCabeza = entity.blockPosition().above();
+                BlockPos posCabeza = entity.blockPosition().above();
                 // Only fills air whose raw brightness is below 8, so existing blocks are never
                 // replaced and lit areas are left alone.
                 if (level.getBlockState(posCabeza).isAir() && level.getMaxLocalRawBrightness(posCabeza) < 8) {
-                    level.setBlock(posCabeza, net.minecraft.world.level.block.Blocks.LIGHT.defaultBlockState(), Block.UPDATE_ALL);
+                    level.setBlock(posCabeza, Blocks.LIGHT.defaultBlockState(), Block.UPDATE_ALL);
                 }
                 level.sendParticles(ParticleTypes.END_ROD, entity.getX(), entity.getY() + 1.0, entity.getZ(), 2, 0.2, 0.4, 0.2, 0.02);
             }
@@ -272,31 +283,31 @@ public class ModEffects {
         @Override
         public boolean applyEffectTick(LivingEntity entity, int amplifier) {
             if (entity.level() instanceof ServerLevel level) {
-                net.minecraft.core.BlockPos centro = entity.blockPosition();
+                BlockPos centro = entity.blockPosition();
                 int radio = 12;
 
-                java.util.Iterator<net.minecraft.core.BlockPos> iterador = net.minecraft.core.BlockPos.betweenClosed(centro.offset(-radio, -radio, -radio), centro.offset(radio, radio, radio)).iterator();
+                Iterator<BlockPos> iterador = BlockPos.betweenClosed(centro.offset(-radio, -radio, -radio), centro.offset(radio, radio, radio)).iterator();
 
                 while (iterador.hasNext()) {
-                    net.minecraft.core.BlockPos pos = iterador.next();
-                    net.minecraft.world.level.block.state.BlockState estado = level.getBlockState(pos);
-                    net.minecraft.world.level.block.entity.BlockEntity blockEntity = level.getBlockEntity(pos);
+                    BlockPos pos = iterador.next();
+                    BlockState estado = level.getBlockState(pos);
+                    BlockEntity blockEntity = level.getBlockEntity(pos);
 
                     // Matches chest block entities and the chest, trapped chest and barrel block
                     // states.
-                    boolean esCofre = blockEntity instanceof net.minecraft.world.level.block.entity.ChestBlockEntity
-                            || estado.is(net.minecraft.world.level.block.Blocks.CHEST)
-                            || estado.is(net.minecraft.world.level.block.Blocks.TRAPPED_CHEST)
-                            || estado.is(net.minecraft.world.level.block.Blocks.BARREL);
+                    boolean esCofre = blockEntity instanceof ChestBlockEntity
+                            || estado.is(Blocks.CHEST)
+                            || estado.is(Blocks.TRAPPED_CHEST)
+                            || estado.is(Blocks.BARREL);
 
                     if (esCofre) {
-                        net.minecraft.world.phys.AABB cajaCofre = new net.minecraft.world.phys.AABB(pos);
+                        AABB cajaCofre = new AABB(pos);
                         // Looks only for shulkers carrying the marker tag inside this one block,
                         // so other shulkers are ignored and each scan adds no duplicates.
-                        List<net.minecraft.world.entity.monster.Shulker> existentes = level.getEntitiesOfClass(net.minecraft.world.entity.monster.Shulker.class, cajaCofre, e -> e.getTags().contains("marcador_cofre"));
+                        List<Shulker> existentes = level.getEntitiesOfClass(Shulker.class, cajaCofre, e -> e.getTags().contains("marcador_cofre"));
 
                         if (existentes.isEmpty()) {
-                            net.minecraft.world.entity.monster.Shulker marcador = net.minecraft.world.entity.EntityType.SHULKER.create(level);
+                            Shulker marcador = EntityType.SHULKER.create(level);
                             if (marcador != null) {
                                 // Placed at the block's corner. The shulker's 1x1x1 box then fills
                                 // the block, so the AABB(pos) lookup above finds it again.
@@ -314,7 +325,7 @@ public class ModEffects {
                                 level.addFreshEntity(marcador);
                             }
                         } else {
-                            for (net.minecraft.world.entity.monster.Shulker marcador : existentes) {
+                            for (Shulker marcador : existentes) {
                                 // Resets the countdown on markers that already exist instead of
                                 // spawning new ones.
                                 marcador.getPersistentData().putInt("tiempo_vida", 20);
@@ -322,13 +333,13 @@ public class ModEffects {
                         }
                     }
 
-                    boolean esOroODiamante = estado.is(net.minecraft.world.level.block.Blocks.DIAMOND_ORE)
-                            || estado.is(net.minecraft.world.level.block.Blocks.DEEPSLATE_DIAMOND_ORE)
-                            || estado.is(net.minecraft.world.level.block.Blocks.GOLD_ORE)
-                            || estado.is(net.minecraft.world.level.block.Blocks.DEEPSLATE_GOLD_ORE)
-                            || estado.is(net.minecraft.world.level.block.Blocks.RAW_GOLD_BLOCK)
-                            || estado.is(net.minecraft.world.level.block.Blocks.DIAMOND_BLOCK)
-                            || estado.is(net.minecraft.world.level.block.Blocks.GOLD_BLOCK);
+                    boolean esOroODiamante = estado.is(Blocks.DIAMOND_ORE)
+                            || estado.is(Blocks.DEEPSLATE_DIAMOND_ORE)
+                            || estado.is(Blocks.GOLD_ORE)
+                            || estado.is(Blocks.DEEPSLATE_GOLD_ORE)
+                            || estado.is(Blocks.RAW_GOLD_BLOCK)
+                            || estado.is(Blocks.DIAMOND_BLOCK)
+                            || estado.is(Blocks.GOLD_BLOCK);
 
                     if (esOroODiamante) {
                         level.sendParticles(ParticleTypes.END_ROD, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, 2, 0.1, 0.1, 0.1, 0.01);
@@ -344,11 +355,11 @@ public class ModEffects {
     /**
      * Counts down and removes the marker shulkers spawned by Resonancia Cristalina.
      */
-    @net.minecraftforge.fml.common.Mod.EventBusSubscriber(modid = "examplemod")
+    @Mod.EventBusSubscriber(modid = "examplemod")
     public static class EventosResonanciaCristalina {
-        @net.minecraftforge.eventbus.api.SubscribeEvent
-        public static void alTickShulker(net.minecraftforge.event.entity.living.LivingEvent.LivingTickEvent event) {
-            if (event.getEntity() instanceof net.minecraft.world.entity.monster.Shulker shulker) {
+        @SubscribeEvent
+        public static void alTickShulker(LivingEvent.LivingTickEvent event) {
+            if (event.getEntity() instanceof Shulker shulker) {
                 if (!shulker.level().isClientSide() && shulker.getTags().contains("marcador_cofre")) {
                     // A tagged shulker with no "tiempo_vida" entry reads 0 here, ends up at -1 and
                     // is discarded at once.
@@ -386,7 +397,7 @@ public class ModEffects {
     public static class EventosSigiloEcoico {
 
         @SubscribeEvent
-        public static void alVibrarSculk(net.minecraftforge.event.VanillaGameEvent event) {
+        public static void alVibrarSculk(VanillaGameEvent event) {
             // Only game events whose cause is a player are checked. Events caused by other
             // entities pass through.
             if (event.getCause() instanceof Player player) {

@@ -1,8 +1,10 @@
 package com.example.examplemod;
 
 import net.minecraft.core.registries.Registries;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
@@ -46,9 +48,9 @@ public class ModEvents {
         if (event.getEntity().hasEffect(ModEffects.INSOMNIO.getHolder().get())) {
             // OTHER_PROBLEM refuses sleep without one of the vanilla messages. The custom message
             // below is shown instead.
-            event.setResult(net.minecraft.world.entity.player.Player.BedSleepingProblem.OTHER_PROBLEM);
+            event.setResult(Player.BedSleepingProblem.OTHER_PROBLEM);
             // The true flag shows the text on the action bar instead of in chat.
-            event.getEntity().displayClientMessage(net.minecraft.network.chat.Component.literal("§cSientes un insomnio terrible y no puedes dormir..."), true);
+            event.getEntity().displayClientMessage(Component.literal("§cSientes un insomnio terrible y no puedes dormir..."), true);
         }
     }
 }
