@@ -23,20 +23,20 @@ import net.minecraftforge.fml.common.Mod;
 @Mod.EventBusSubscriber(modid = "examplemod", bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class Combustible {
 
-    // EVENTO 1: Alimentar el Soporte de Pociones con clic derecho
+    // Alimentar el Soporte de Pociones con clic derecho
     @SubscribeEvent
     public static void alUsarCombustibleUranio(PlayerInteractEvent.RightClickBlock evento) {
         Level level = evento.getLevel();
         BlockPos pos = evento.getPos();
         BlockEntity blockEntity = level.getBlockEntity(pos);
 
-        // 1. Verificamos si el bloque clickeado es un Soporte de Pociones
+        // Verificamos si el bloque clickeado es un Soporte de Pociones
         if (blockEntity instanceof BrewingStandBlockEntity brewingStand) {
             Player jugador = evento.getEntity();
             InteractionHand mano = evento.getHand();
             ItemStack stackMano = jugador.getItemInHand(mano);
 
-            // 2. Verificamos si el ítem en la mano es nuestro Uranio
+            // Verificamos si el ítem en la mano es nuestro Uranio
             if (stackMano.is(ItemRegistry.URANIO_BRUTO.get())) {
 
                 // Leemos el estado del soporte con saveWithoutMetadata
@@ -76,7 +76,7 @@ public class Combustible {
         }
     }
 
-    // EVENTO 2: Habilita que el Uranio se queme como combustible en los hornos
+    // Habilita que el Uranio se queme como combustible en los hornos
     @SubscribeEvent
     public static void alQuemarEnHorno(FurnaceFuelBurnTimeEvent evento) {
         ItemStack itemStack = evento.getItemStack();

@@ -35,7 +35,7 @@ public class Espadasunicas {
     public static void alMorirEntidad(LivingDeathEvent event) {
         if (event.getEntity().level().isClientSide()) return;
 
-        // 1. Drop de las 3 espadas exclusivas de cada mob
+        // Drop de las 3 espadas exclusivas de cada mob
         if (event.getEntity() instanceof Zombie zombie) {
             // The drop roll does not check the killer, so deaths from any cause can drop the
             // sword.
@@ -56,7 +56,7 @@ public class Espadasunicas {
             }
         }
 
-        // 2. LOGICA DE ALMAS PARA LA ESPADA NIGROMANTE
+        // LOGICA DE ALMAS PARA LA ESPADA NIGROMANTE
         // Si el jugador mata a una entidad (Mob)
         if (event.getSource().getEntity() instanceof Player jugador) {
             // Only Mob victims yield a soul, so players and other non-Mob entities are ignored.
@@ -79,7 +79,7 @@ public class Espadasunicas {
             ItemStack manoPrincipal = jugador.getMainHandItem();
 
             // ==========================================
-            // 1. LOGICA PARA EL ROMPEHUESOS (+50% si tiene Lentitud o Debilidad)
+            // LOGICA PARA EL ROMPEHUESOS (+50% si tiene Lentitud o Debilidad)
             // ==========================================
             if (manoPrincipal.getItem() instanceof ItemRompehuesos) {
                 // Verificamos si el mob tiene los efectos vanilla de Lentitud O Debilidad
@@ -98,7 +98,7 @@ public class Espadasunicas {
             }
 
             // ==========================================
-            // 2. LOGICA PARA LA ESPADA NIGROMANTE (Órdenes a los aliados)
+            // LOGICA PARA LA ESPADA NIGROMANTE (Órdenes a los aliados)
             // ==========================================
             if (manoPrincipal.getItem() instanceof ItemEspadaNigromante) {
                 // Etiqueta única de los mobs pertenecientes a este jugador

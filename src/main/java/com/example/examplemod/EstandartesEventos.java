@@ -44,8 +44,8 @@ public class EstandartesEventos {
             // Verificamos en ambas manos
             ItemStack manoPrincipal = jugador.getMainHandItem();
             ItemStack manoSecundaria = jugador.getOffhandItem();
-            // The main hand wins if it holds a banner. Otherwise the off hand is used, and line
-            // 299 checks it really is a banner.
+            // The main hand wins if it holds a banner. Otherwise the off hand is used, and the
+            // check below makes sure it really is a banner.
             ItemStack stackUsado = manoPrincipal.getItem() instanceof BannerItem ? manoPrincipal : manoSecundaria;
 
             if (stackUsado.getItem() instanceof BannerItem) {

@@ -34,30 +34,30 @@ public class Eventovudumaligno {
         Player jugador = event.getEntity();
         ItemStack itemMano = event.getItemStack();
 
-        // 1. Verificamos que sostenga la Botella Extractora y que la entidad sea Viva
+        // Verificamos que sostenga la Botella Extractora y que la entidad sea Viva
         if (itemMano.is(ItemRegistry.BOTELLA_EXTRACTORA.get()) && event.getTarget() instanceof LivingEntity objetivo) {
             
             // The bottle is built only on the server. The event is still cancelled on both sides
             // so no other entity interaction runs.
             if (!jugador.level().isClientSide) {
-                // 2. Creamos un nuevo ítem: la Botella de Esencia Capturada
+                // Creamos un nuevo ítem: la Botella de Esencia Capturada
                 ItemStack botellaLlena = new ItemStack(ItemRegistry.BOTELLA_ESENCIA_CAPTURADA.get());
                 
-                // 3. Capturamos los datos vitales de la Entidad (víctima)
+                // Capturamos los datos vitales de la Entidad (víctima)
                 CompoundTag nbt = new CompoundTag();
                 // Stored as text and parsed back with UUID.fromString when the doll is used.
                 nbt.putString("TargetUUID", objetivo.getUUID().toString()); // El identificador único para la vuelta
                 nbt.putString("TargetName", objetivo.getName().getString()); // Nombre real (o personalizado)
                 nbt.putString("TargetType", objetivo.getType().getDescriptionId()); // Qué tipo de mob es
                 
-                // 4. Aplicamos el paquete de datos (CustomData) a la nueva botella
+                // Aplicamos el paquete de datos (CustomData) a la nueva botella
                 CustomData.update(DataComponents.CUSTOM_DATA, botellaLlena, tag -> tag.merge(nbt));
                 botellaLlena.set(DataComponents.CUSTOM_NAME, objetivo.getDisplayName());
                 
-                // 5. Consumimos la Botella Extractora original
+                // Consumimos la Botella Extractora original
                 itemMano.shrink(1);
                 
-                // 6. Entregamos la nueva botella al jugador
+                // Entregamos la nueva botella al jugador
                 if (!jugador.getInventory().add(botellaLlena)) {
                     // Falls back to dropping the bottle at the player when the inventory has no
                     // room.
@@ -80,11 +80,11 @@ public class Eventovudumaligno {
         ItemStack manoPrincipal = jugador.getItemInHand(InteractionHand.MAIN_HAND);
         ItemStack manoSecundaria = jugador.getItemInHand(InteractionHand.OFF_HAND);
 
-        // 1. Verificación Inicial
+        // Verificación Inicial
         if (!manoPrincipal.is(ItemRegistry.MUNECO_BUDU_MALIGNO.get())) return;
         if (!manoSecundaria.is(ItemRegistry.CLAVO.get())) return;
 
-        // 2. Si el muñeco está vacío, intentamos vincular la esencia automáticamente
+        // Si el muñeco está vacío, intentamos vincular la esencia automáticamente
         CustomData customData = manoPrincipal.get(DataComponents.CUSTOM_DATA);
         // A doll with no custom data at all, or with data lacking "TargetUUID", counts as unbound
         // and tries to bind itself first.
@@ -153,7 +153,7 @@ public class Eventovudumaligno {
                 }
 
                 if (victima instanceof LivingEntity entidadViva && entidadViva.isAlive()) {
-                    // 3. DAÑO EXACTO: 4 puntos = 2 corazones
+                    // DAÑO EXACTO: 4 puntos = 2 corazones
                     entidadViva.hurt(nivelServidor.damageSources().magic(), 4.0f);
 
                     // Efectos visuales
@@ -185,7 +185,7 @@ public class Eventovudumaligno {
                             SoundEvents.ARMOR_EQUIP_CHAIN, SoundSource.PLAYERS, 1.0f, 0.8f);
             nivelServidor.sendParticles(ParticleTypes.WITCH, jugador.getX(), jugador.getY() + 1.0, jugador.getZ(), 15, 0.3, 0.3, 0.3, 0.05);
 
-            // 4. DURABILIDAD: 1 punto por uso
+            // DURABILIDAD: 1 punto por uso
             if (jugador instanceof ServerPlayer serverPlayer) {
                 // Durability loss goes through hurtAndBreak, which also handles breaking the stack
                 // in the main-hand slot.
