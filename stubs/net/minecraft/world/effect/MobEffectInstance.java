@@ -18,7 +18,7 @@ public class MobEffectInstance {
     public Holder<MobEffect> getEffect() { return effect; }
     public int getDuration() { return duration; }
     public int getAmplifier() { return amplifier; }
-    public boolean isInfiniteDuration() { return duration == -1; }
+    public boolean isInfiniteDuration() { return duration == INFINITE_DURATION; }
 
     /** Applies the effect when it asks to this tick, counts down; false once it has ended. */
     public boolean tick(LivingEntity entity) {
